@@ -181,7 +181,7 @@ public class Weapon {
 	}
 
 	private double getUserBase () {
-		return roundNumber((dmg_base_min + opts_min + dmg_base_max + opts_max) / 2);
+		return roundNumber((dmg_base_min + opts_min + dmg_base_max + opts_max) / 2.0);
 	}
 	
 	private double getBonusDamage () {
