@@ -34,9 +34,7 @@ public class LegendaryGemsCalculatorTest {
 
 	@Test
 	public void calculateShowsTheNextFourUpgradesAndMaxFillsTheRift() {
-		type(R.id.fld_lg_gem, "20");
-		type(R.id.fld_lg_gr, "30");
-		click(R.id.btn_calculate);
+		calculate("20", "30");
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.rel_result_chance).getVisibility());
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.rel_result_max).getVisibility());
 		assertChances("100%", GREEN, "90%", YELLOW, "80%", YELLOW, "70%", YELLOW);
@@ -53,25 +51,19 @@ public class LegendaryGemsCalculatorTest {
 
 	@Test
 	public void chanceFallsInBandsAsTheGemPassesTheRift() {
-		type(R.id.fld_lg_gem, "20");
-		type(R.id.fld_lg_gr, "26");
-		click(R.id.btn_calculate);
+		calculate("20", "26");
 		assertChances("60%", YELLOW, "60%", YELLOW, "60%", YELLOW, "60%", YELLOW);
-		type(R.id.fld_lg_gr, "20");
-		click(R.id.btn_calculate);
+		calculate("20", "20");
 		assertChances("60%", YELLOW, "30%", ORANGE, "15%", ORANGE, "8%", ORANGE);
-		type(R.id.fld_lg_gr, "16");
-		click(R.id.btn_calculate);
+		calculate("20", "16");
 		assertChances("4%", RED, "2%", RED, "1%", RED, "1%", RED);
-		type(R.id.fld_lg_gr, "5");
-		click(R.id.btn_calculate);
+		calculate("20", "5");
 		assertChances("1%", RED, "0%", RED, "0%", RED, "0%", RED);
 	}
 
 	@Test
 	public void emptyOrOutOfRangeFieldsCountAsOne() {
-		type(R.id.fld_lg_gr, "10000");
-		click(R.id.btn_calculate);
+		calculate("", "10000");
 		assertEquals("1", text(R.id.fld_lg_gem));
 		assertChances("60%", YELLOW, "30%", ORANGE, "15%", ORANGE, "8%", ORANGE);
 		type(R.id.fld_lg_gem, "");
@@ -85,6 +77,12 @@ public class LegendaryGemsCalculatorTest {
 			assertEquals(expected[2 * i], result.getText().toString());
 			assertEquals(expected[2 * i + 1], result.getCurrentTextColor());
 		}
+	}
+
+	private void calculate(String gem, String rift) {
+		type(R.id.fld_lg_gem, gem);
+		type(R.id.fld_lg_gr, rift);
+		click(R.id.btn_calculate);
 	}
 
 	private void type(int field, String value) {
