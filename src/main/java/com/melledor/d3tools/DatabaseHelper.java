@@ -140,8 +140,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		boolean dbExist = checkDataBase();
 		if (!dbExist) {
 			// Lets SQLiteOpenHelper create the file and its databases directory, so the copy that
-			// follows has a path to overwrite.
+			// follows has a path to overwrite, then closes that connection before the copy.
 			this.getReadableDatabase();
+			this.close();
 			try {
 				copyDataBase();
 			} catch (IOException e) {
@@ -189,16 +190,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	private String fetch(String sql, String field) {
 		String string = null;
-		// Returns column 0 of the first row. With no row, getString throws, the exception is
-		// logged and null is returned. The database is closed after every call.
+		// Returns column 0 of the first row, or null with no row. The database is closed after
+		// every call.
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
 			Cursor c = db.rawQuery(sql, new String[] { field });
 			if (c == null) {
 				return null;
 			} else {
-				c.moveToFirst();
-				string = c.getString(0);
+				if (c.moveToFirst()) {
+					string = c.getString(0);
+				}
 			}
 			c.close();
 		} catch (Exception e) {

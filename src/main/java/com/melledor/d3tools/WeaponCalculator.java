@@ -126,7 +126,7 @@ public class WeaponCalculator extends Activity {
 					w.getCurrentDPS(), 
 					w.getCurrentDamageMin(),
 					w.getCurrentDamageMax(), 
-					w.getCurrentAps(), 
+					w.getAps(), 
 					w.getCurrentDamagePerHit(), 
 					w.getMaxRollBase(),
 					w.getMaxRollDamage(),

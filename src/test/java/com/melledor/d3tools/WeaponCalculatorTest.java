@@ -43,7 +43,7 @@ public class WeaponCalculatorTest {
 		assertEquals("Axe\n\n"
 				+ "253.94 damage per second\n"      // 175.5 * 1.3 * 1.06 * 1.05
 				+ "127.20 - 244.86 Damage \n"       // 120 * 1.06, 231 * 1.06
-				+ "1.30 attacks per second\n"
+				+ "1.37 attacks per second\n"       // 1.3 * 1.05
 				+ "186.04 damage per hit\n\n"       // 253.94 / 1.3 / 1.05
 				+ "Re-roll to the maximum\n\n"
 				+ "Base damage: 297.34 damage per second\n" // (100 + 50 + 201 + 60) / 2 * 1.3 * 1.06 * 1.05
