@@ -197,10 +197,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			Cursor c = db.rawQuery(sql, new String[] { field });
 			if (c == null) {
 				return null;
-			} else {
-				if (c.moveToFirst()) {
-					string = c.getString(0);
-				}
+			} else if (c.moveToFirst()) {
+				string = c.getString(0);
 			}
 			c.close();
 		} catch (Exception e) {
