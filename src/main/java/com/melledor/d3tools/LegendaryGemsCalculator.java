@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class LegendaryGemsCalculator extends Activity {
 	
 	TextView txtChance1, txtChance2, txtChance3, txtChance4;
-	TextView txtChance1Result, txtChance2Result, txtChance3Result, txtChance4Result, getTxtChance4Desc;
+	TextView txtChance1Result, txtChance2Result, txtChance3Result, txtChance4Result, txtChance4Desc;
 	TextView txtTitle, txtGemLevel, txtGRLevel, descMax, txtMax;
 	EditText fldGem, fldGR;
 	Button btnCalculate, btnMax;
@@ -52,7 +52,7 @@ public class LegendaryGemsCalculator extends Activity {
 		txtChance2Result = (TextView)findViewById(R.id.txt_chance2_result);
 		txtChance3Result = (TextView)findViewById(R.id.txt_chance3_result);
 		txtChance4Result = (TextView)findViewById(R.id.txt_chance4_result);
-		getTxtChance4Desc = (TextView)findViewById(R.id.txt_chance4_desc);
+		txtChance4Desc = (TextView)findViewById(R.id.txt_chance4_desc);
 		
 		// Max
 		descMax = (TextView)findViewById(R.id.lbl_desc_max);
@@ -106,7 +106,7 @@ public class LegendaryGemsCalculator extends Activity {
 			txtChance2Result.setTypeface(tf);
 			txtChance3Result.setTypeface(tf);
 			txtChance4Result.setTypeface(tf);
-			getTxtChance4Desc.setTypeface(tf);
+			txtChance4Desc.setTypeface(tf);
 			descMax.setTypeface(tf);
 			txtMax.setTypeface(tf);
 		}
