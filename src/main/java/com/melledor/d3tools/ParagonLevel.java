@@ -24,20 +24,20 @@ public class ParagonLevel {
 	public static int getParagonLevel(
 			Context c, int ns, int s) {
 		
-		DatabaseHelper dbHeplper = new DatabaseHelper(c);
+		DatabaseHelper dbHelper = new DatabaseHelper(c);
 		
 		// Out-of-range levels are treated as level 1.
 		ns = (ParagonLevel.outOfRange(ns)) ? 1 : ns;
 		s = (ParagonLevel.outOfRange(s)) ? 1 : s;
 
-		double nsXp = dbHeplper.getXp(ns);
-		double sXp = dbHeplper.getXp(s);
+		double nsXp = dbHelper.getXp(ns);
+		double sXp = dbHelper.getXp(s);
 		
 		// The summed experience is truncated toward zero, e.g. 1500.7 → 1500. The result is the
 		// highest level whose requirement fits in the sum.
 		BigInteger totalXp = BigDecimal.valueOf(nsXp + sXp).toBigInteger();
 		
-		return dbHeplper.getParagon(totalXp);
+		return dbHelper.getParagon(totalXp);
 	}
 
 	/**

@@ -54,8 +54,8 @@ public class Weapon {
 			setDmgBaseMax(Integer.parseInt(values[4]));
 			setDmgBaseMin(Integer.parseInt(values[3]));
 
-			setDmBonusAncientMaxMax(Integer.parseInt(values[12]));
-			setDmBonusAncientMaxMin(Integer.parseInt(values[11]));
+			setDmgBonusAncientMaxMax(Integer.parseInt(values[12]));
+			setDmgBonusAncientMaxMin(Integer.parseInt(values[11]));
 			setDmgBonusAncientMinMax(Integer.parseInt(values[10]));
 			setDmgBonusAncientMinMin(Integer.parseInt(values[9]));
 			setDmgBonusMaxMax(Integer.parseInt(values[8]));
@@ -91,11 +91,11 @@ public class Weapon {
 		dmg_bonus_ancient_min_max = i;
 	}
 	
-	private void setDmBonusAncientMaxMin(int i) {
+	private void setDmgBonusAncientMaxMin(int i) {
 		dmg_bonus_ancient_max_min = i;
 	}
 
-	private void setDmBonusAncientMaxMax(int i) {
+	private void setDmgBonusAncientMaxMax(int i) {
 		dmg_bonus_ancient_max_max = i;
 	}
 
