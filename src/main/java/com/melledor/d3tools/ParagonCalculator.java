@@ -79,9 +79,7 @@ public class ParagonCalculator extends Activity {
 	 * Font
 	 */
 	private void setFont() {
-		// Same file name as MainActivity.FONT. Both must match for the identity check below to
-		// skip repeat work.
-		Typeface tf = FontCache.get("diablo.ttf", this.getApplicationContext());
+		Typeface tf = FontCache.get(MainActivity.FONT, this.getApplicationContext());
 		if(txt_pc_title.getTypeface() != tf) {
 			txt_pc_title.setTypeface(tf);
 			txt_pc_nonseason.setTypeface(tf);
