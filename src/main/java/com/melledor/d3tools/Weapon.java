@@ -44,24 +44,22 @@ public class Weapon {
 
 		try {
 
-			// Column order matters: 1 name, 2 attacks per second, 3/4 base min/max, 5 to 8 bonus
-			// ranges, 9 to 12 ancient bonus ranges.
 			String[] values = dbHelper.getWeapon(id);
 
-			name = values[1];
+			name = values[DatabaseHelper.F_NAME];
 
-			setAps(Double.parseDouble(values[2]));
-			setDmgBaseMax(Integer.parseInt(values[4]));
-			setDmgBaseMin(Integer.parseInt(values[3]));
+			setAps(Double.parseDouble(values[DatabaseHelper.F_APS]));
+			setDmgBaseMax(Integer.parseInt(values[DatabaseHelper.F_BASE_MAX]));
+			setDmgBaseMin(Integer.parseInt(values[DatabaseHelper.F_BASE_MIN]));
 
-			setDmgBonusAncientMaxMax(Integer.parseInt(values[12]));
-			setDmgBonusAncientMaxMin(Integer.parseInt(values[11]));
-			setDmgBonusAncientMinMax(Integer.parseInt(values[10]));
-			setDmgBonusAncientMinMin(Integer.parseInt(values[9]));
-			setDmgBonusMaxMax(Integer.parseInt(values[8]));
-			setDmgBonusMaxMin(Integer.parseInt(values[7]));
-			setDmgBonusMinMax(Integer.parseInt(values[6]));
-			setDmgBonusMinMin(Integer.parseInt(values[5]));		
+			setDmgBonusAncientMaxMax(Integer.parseInt(values[DatabaseHelper.F_BONUS_ANCIENT_MAX_MAX]));
+			setDmgBonusAncientMaxMin(Integer.parseInt(values[DatabaseHelper.F_BONUS_ANCIENT_MAX_MIN]));
+			setDmgBonusAncientMinMax(Integer.parseInt(values[DatabaseHelper.F_BONUS_ANCIENT_MIN_MAX]));
+			setDmgBonusAncientMinMin(Integer.parseInt(values[DatabaseHelper.F_BONUS_ANCIENT_MIN_MIN]));
+			setDmgBonusMaxMax(Integer.parseInt(values[DatabaseHelper.F_BONUS_MAX_MAX]));
+			setDmgBonusMaxMin(Integer.parseInt(values[DatabaseHelper.F_BONUS_MAX_MIN]));
+			setDmgBonusMinMax(Integer.parseInt(values[DatabaseHelper.F_BONUS_MIN_MAX]));
+			setDmgBonusMinMin(Integer.parseInt(values[DatabaseHelper.F_BONUS_MIN_MIN]));		
 
 		} catch (NullPointerException e) {
 			Log.v("===", e.getMessage());
