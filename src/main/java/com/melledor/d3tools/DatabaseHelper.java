@@ -87,7 +87,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	private boolean checkDataBase() {
 		SQLiteDatabase tempDB = null;
-		boolean result = false;
 		try {
 			tempDB = SQLiteDatabase.openDatabase(database, null,
 					SQLiteDatabase.OPEN_READWRITE);
@@ -99,8 +98,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 		// True only if the file opens read-write. An open failure is logged and treated as "no
 		// database".
-		result = (tempDB != null) ? true : false;
-		return result;
+		return tempDB != null;
 	}
 
 	/*
