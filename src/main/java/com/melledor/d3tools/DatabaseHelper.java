@@ -186,24 +186,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/*
 	 * Fetch an one value result query
 	 */
-	private String fetch(String sql, String field) {
-		String string = null;
+	private String fetch(String sql, String value) {
+		String result = null;
 		// Returns column 0 of the first row, or null with no row. The database is closed after
 		// every call.
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
-			Cursor c = db.rawQuery(sql, new String[] { field });
+			Cursor c = db.rawQuery(sql, new String[] { value });
 			if (c == null) {
 				return null;
 			} else if (c.moveToFirst()) {
-				string = c.getString(0);
+				result = c.getString(0);
 			}
 			c.close();
 		} catch (Exception e) {
 			Log.e(TAG + " get: ", e.getMessage());
 		}
 		db.close();
-		return string;
+		return result;
 	}
 
 	
